@@ -10,7 +10,6 @@ import im.dart.boot.spring.service.itfc.IService;
 import im.dart.boot.spring.service.jpa.dao.IDao;
 import im.dart.boot.spring.service.jpa.util.PageUtils;
 
-import jakarta.annotation.Resource;
 import jakarta.persistence.criteria.CriteriaBuilder;
 import jakarta.persistence.criteria.CriteriaQuery;
 import jakarta.persistence.criteria.Predicate;
@@ -22,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.data.domain.Page;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Pageable;
@@ -35,7 +35,7 @@ import org.springframework.util.CollectionUtils;
 public abstract class IServiceImpl<ID extends Serializable, T extends Base, D extends IDao<ID, T>>
         implements IService<ID, T> {
 
-    @Resource
+    @Autowired
     protected D dao;
 
     /**
