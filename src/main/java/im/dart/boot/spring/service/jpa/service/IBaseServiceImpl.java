@@ -8,8 +8,6 @@ import im.dart.boot.spring.service.jpa.dao.IDao;
 import java.io.Serializable;
 import java.util.Collection;
 
-import org.springframework.data.jpa.domain.Specification;
-
 public abstract class IBaseServiceImpl<ID extends Serializable, T extends BaseEntity, D extends IDao<ID, T>> extends IServiceImpl<ID, T, D>
         implements IBaseService<ID, T> {
 
@@ -56,12 +54,12 @@ public abstract class IBaseServiceImpl<ID extends Serializable, T extends BaseEn
     }
 
     public long countDay(long day) {
-        return dao.count((Specification<T> & Serializable) (root, cq, cb) -> cb.equal(root.get("createday").as(Long.class), day));
+        return dao.count((root, cq, cb) -> cb.equal(root.get("createday").as(Long.class), day));
     }
 
     public long count(long start, long end) {
         // Both bounds are inclusive: start=100, end=200 counts rows created at 100 and at 200.
-        return dao.count((Specification<T> & Serializable) (root, cq, cb) -> cb.between(root.get("created").as(Long.class), start, end));
+        return dao.count((root, cq, cb) -> cb.between(root.get("created").as(Long.class), start, end));
     }
 
 }
