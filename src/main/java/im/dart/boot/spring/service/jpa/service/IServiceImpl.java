@@ -197,7 +197,7 @@ public abstract class IServiceImpl<ID extends Serializable, T extends Base, D ex
     @Override
     public PageData<T> findByPage(ReqPageData<T> req) {
         // Page and size are unboxed, so both must be set.
-        return this.findByPage(req.getPage().intValue(), req.getSize().intValue(), req.getParam());
+        return this.findByPage(req.getPage(), req.getSize(), req.getParam());
     }
 
 }
