@@ -182,8 +182,7 @@ public abstract class IServiceImpl<ID extends Serializable, T extends Base, D ex
                 if (Checker.isEmpty(list)) {
                     return null;
                 }
-                Predicate[] ps = list.toArray(new Predicate[list.size()]);
-                return criteriaBuilder.and(ps);
+                return criteriaBuilder.and(list.toArray(new Predicate[list.size()]));
             }
         }, pageable);
         return PageUtils.convert(res);
